@@ -107,7 +107,7 @@ class GameWorldTest {
 	void gameOverAtNoNervesPausesPongAndShowsScore() throws Exception {
 		world.modScore(120);
 		world.modNerves(-100);
-		game.step(700, 16);
+		game.step(30, 1000);
 		assertEquals(game.pong().STATE_START, game.pong().STATE);
 		assertTrue(world.finishedEntity.visible);
 		assertEquals(textWidth("They really got to your nerves!  You scored 120 points."),
