@@ -310,8 +310,7 @@ public class GameWorld extends World {
 		Log.info("Checking Mouse(" + x + "," + y + ")");
 		for (Entity e : getEntities()) {
 			if (e.name != null && e.name.startsWith("blocker")) {
-				if (e.collidePoint(x, y)) {
-					((Blocker) e).goAway();
+				if (e.collidePoint(x, y) && ((Blocker) e).goAway()) {
 					modScore(10);
 					modNerves(1);
 				}

@@ -92,7 +92,11 @@ class GameWorldTest {
 		assertEquals(10, game.score());
 		assertEquals(51, game.nerves());
 		assertEquals(textWidth("[-----]"), world.nervesEntity.width);
-		game.step(102, 16);
+		game.step(1, 16);
+		world.mouseClicked(0, 305, 300, 1);
+		assertEquals(10, game.score());
+		assertEquals(51, game.nerves());
+		game.step(101, 16);
 		assertFalse(world.getEntities().contains(hunter));
 		assertEquals(51, game.nerves());
 	}

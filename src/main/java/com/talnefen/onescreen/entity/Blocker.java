@@ -177,9 +177,14 @@ public class Blocker extends PhysicsEntity
 		System.out.println("Hit: " + this);
 	}
 
-	public void goAway() {
+	// Send it away unless it is already leaving; tells whether it was sent.
+	public boolean goAway() {
+		if (STATE != STATE_ENTER && STATE != STATE_WAIT) {
+			return false;
+		}
 		dismissed = true;
 		STATE = STATE_PICKEXIT;
+		return true;
 	}
     
     public void destroyAtDestination(boolean b) {
