@@ -88,8 +88,8 @@ public class PongScreen extends Entity
 		// positions
 		paddleLeftX = 10;
 		paddleRightX = width - 10;
-		paddleLeftY = (int) (height / 2 - paddleHeight / 2);
-		paddleRightY = (int) (height / 2 - paddleHeight / 2);
+		paddleLeftY = height / 2 - paddleHeight / 2;
+		paddleRightY = height / 2 - paddleHeight / 2;
 
 		// center ball and pick a random direction
 		resetBall();
@@ -164,7 +164,7 @@ public class PongScreen extends Entity
                     paddleLeftY = 0;
                 }
                 if (paddleLeftY > (height - paddleHeight)) {
-                    paddleLeftY = (int) (height - paddleHeight);
+                    paddleLeftY = height - paddleHeight;
                 }
         
                 // keep right paddle inside the screen
@@ -172,7 +172,7 @@ public class PongScreen extends Entity
                     paddleRightY = 0;
                 }
                 if (paddleRightY > (height - paddleHeight)) {
-                    paddleRightY = (int) (height - paddleHeight);
+                    paddleRightY = height - paddleHeight;
                 }
         
             }
