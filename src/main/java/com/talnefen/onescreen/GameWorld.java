@@ -16,6 +16,7 @@ import org.newdawn.slick.Font;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
+import org.newdawn.slick.Input;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.geom.Rectangle;
 import org.newdawn.slick.state.StateBasedGame;
@@ -133,7 +134,7 @@ public class GameWorld extends World {
 		mouseY = container.getInput().getMouseY();
 
 		// Consume any pending left mouse press
-		container.getInput().isMousePressed(0);
+		container.getInput().isMousePressed(Input.MOUSE_LEFT_BUTTON);
 
 		if (STATE == STATE_START) {
 			STATE = STATE_PLAY;

@@ -10,6 +10,7 @@ import it.marteEngine.tween.Tween;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
+import org.newdawn.slick.Input;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.geom.Rectangle;
 import org.newdawn.slick.geom.Vector2f;
@@ -106,7 +107,7 @@ public class Blocker extends PhysicsEntity
 		mouseY = container.getInput().getMouseY();
 
 		// consume any pending mouse press
-		container.getInput().isMousePressed(0);
+		container.getInput().isMousePressed(Input.MOUSE_LEFT_BUTTON);
 
 		if (STATE == STATE_ENTER || STATE == STATE_EXIT) {
 			move.update(delta);
